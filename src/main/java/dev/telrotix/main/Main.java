@@ -28,7 +28,7 @@ public class Main extends JavaPlugin implements Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player)sender;
+        Player p = sender instanceof Player ? (Player)sender : null;
 
         // Messages are read on every command, so config changes take effect without re-enabling;
         // '&' codes become color codes.
@@ -44,7 +44,7 @@ public class Main extends JavaPlugin implements Listener {
         String playerNotOnlineMessage = ChatColor.translateAlternateColorCodes('&', playerNotOnlineMessageRaw);
 
         if (cmd.getName().equalsIgnoreCase("fly")) {
-            if (args.length == 0) {
+            if (args.length == 0 && p != null) {
                 if (!p.hasPermission("fly.use")) {
                     p.sendMessage(prefix + noPermissionMessage);
                     return true;
@@ -64,14 +64,14 @@ public class Main extends JavaPlugin implements Listener {
             // Only the first argument is used; extra arguments are ignored. This path needs
             // fly.use.others, independent of fly.use.
             if (args.length >= 1) {
-                if (!p.hasPermission("fly.use.others")) {
-                    p.sendMessage(prefix + noPermissionMessage);
+                if (!sender.hasPermission("fly.use.others")) {
+                    sender.sendMessage(prefix + noPermissionMessage);
                     return true;
                 }
                 // Null means no online player matched the given name.
                 Player t = Bukkit.getServer().getPlayer(args[0]);
                 if (t == null) {
-                    p.sendMessage(prefix + playerNotOnlineMessage);
+                    sender.sendMessage(prefix + playerNotOnlineMessage);
                     return true;
                 }
                 String flyOnOthersRaw = getConfig().getString("fly-on-others-message");
@@ -86,13 +86,13 @@ public class Main extends JavaPlugin implements Listener {
                     t.setAllowFlight(false);
                     // The target gets the same messages as a self-toggle.
                     t.sendMessage(prefix + flyOffMessage);
-                    p.sendMessage(prefix + flyOffOthersMessage);
+                    sender.sendMessage(prefix + flyOffOthersMessage);
                     return true;
                 }
                 if (!t.getAllowFlight()) {
                     t.setAllowFlight(true);
                     t.sendMessage(prefix + flyOnMessage);
-                    p.sendMessage(prefix + flyOnOthersMessage);
+                    sender.sendMessage(prefix + flyOnOthersMessage);
                     return true;
                 }
             }

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -29,11 +30,11 @@ public class Server {
         Scanner in = new Scanner(System.in);
         for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop");) {
             String[] words = line.split(" +");
-            Player player = server.getPlayer(words[0]);
+            CommandSender sender = words[0].equals("console") ? m -> System.out.println("console: " + m) : server.getPlayer(words[0]);
             if (words.length > 1 && words[0].equals("join")) {
                 server.players.put(words[1].toLowerCase(), new Player(words[1], Arrays.asList(words).subList(2, words.length)));
-            } else if (player != null && words.length > 1 && ((Map<?, ?>) description.get("commands")).containsKey(words[1])) {
-                plugin.onCommand(player, () -> words[1], words[1], Arrays.copyOfRange(words, 2, words.length));
+            } else if (sender != null && words.length > 1) {
+                plugin.onCommand(sender, () -> words[1], words[1], Arrays.copyOfRange(words, 2, words.length));
             }
         }
         plugin.onDisable();

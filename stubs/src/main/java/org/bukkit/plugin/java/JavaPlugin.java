@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: hooks, logger and config.yml.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public abstract class JavaPlugin {
     public Config getConfig() { return config; }
 
     public void load(Path dataFolder) throws IOException {
-        configFile = dataFolder.resolve("config.yml");
+        configFile = Files.createDirectories(dataFolder).resolve("config.yml");
         config.defaults = new Yaml().load(getClass().getResourceAsStream("/config.yml"));
         if (Files.exists(configFile)) {
             config.putAll(new Yaml().load(Files.readString(configFile)));
@@ -36,7 +36,6 @@ public abstract class JavaPlugin {
 
     public void saveConfig() {
         try {
-            Files.createDirectories(configFile.getParent());
             Files.writeString(configFile, new Yaml().dumpAsMap(config));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
